@@ -119,7 +119,7 @@ public class LeshuaRiskClientImpl implements LeshuaRiskClient {
         // The signing strategy comes from the enum constant, and the returned request replaces the
         // original. This must run before serialization below, or the signed fields would be
         // missing from the body.
-        request = riskApiEnum.getRiskApiSign().doSign(request, privateKey, this.agentId);
+        request = riskApiEnum.getRiskApiSign().doSign(request, this.agentId, privateKey);
 
         // The body is the JSON of the signed request, sent as application/json in UTF-8.
         StringEntity stringEntity = new StringEntity(JSON.toJSONString(request), ContentType.APPLICATION_JSON);
