@@ -60,8 +60,10 @@ final class LeshuaMultipartSupport {
     static <T, R extends LeshuaBaseResponse> R execute(LeshuaBizRequest<T> request, String url, RequestConfig requestConfig, String agentId,
                                                        String privateKey, R response, boolean list) throws LeshuaException {
         ValidateUtil.validateWithThrow(request);
-        String sign = SignUtil.getMerchantSign(request, privateKey);
-        return execute(url, requestConfig, agentId, ReqSerialNoUtil.getReqSerialNo(), JSON.toJSONString(request), sign, response,
+        // Serialized once: the text that is signed ("lepos" + key + data, as getMerchantSign) is the text that is sent.
+        String data = JSON.toJSONString(request);
+        String sign = SignUtil.getSettlementOrderSign(data, privateKey);
+        return execute(url, requestConfig, agentId, ReqSerialNoUtil.getReqSerialNo(), data, sign, response,
                 request.getResponseClass(), list);
     }
 
