@@ -12,6 +12,8 @@ import com.clj.leshuapay.sdk.client.impl.UploadPictureClientImpl;
 import com.clj.leshuapay.sdk.util.DateUtil;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -39,6 +41,13 @@ public class UploadClientsTest extends GatewayStubBase {
         assertEquals(tempFilesBefore, tempFiles());
     }
 
+    /** a loopback URL where nothing listens, so the post fails */
+    private static String deadUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
     private static int tempFiles() {
         String[] names = TEMP_DIR.list();
         return names == null ? 0 : names.length;
@@ -49,6 +58,8 @@ public class UploadClientsTest extends GatewayStubBase {
         int before = tempFiles();
         assertUploaded(new UploadAttachClientImpl(stub.url() + "/upload/attach", AGENT_ID, KEY).upload(input).getPhotoUrl(), before);
         assertNull(new UploadAttachClientImpl(stub.url() + "/upload/attach", AGENT_ID, "wrong-key").upload(input).getPhotoUrl());
+        assertNull(new UploadAttachClientImpl(deadUrl(), AGENT_ID, KEY).upload(input).getPhotoUrl());
+        assertEquals(before, tempFiles());
     }
 
     @Test
@@ -56,6 +67,8 @@ public class UploadClientsTest extends GatewayStubBase {
         int before = tempFiles();
         assertUploaded(new UploadFileClientImpl(stub.url() + "/upload/file", AGENT_ID, KEY).upload(input).getFileUrl(), before);
         assertNull(new UploadFileClientImpl(stub.url() + "/upload/file", AGENT_ID, "wrong-key").upload(input).getFileUrl());
+        assertNull(new UploadFileClientImpl(deadUrl(), AGENT_ID, KEY).upload(input).getFileUrl());
+        assertEquals(before, tempFiles());
     }
 
     @Test
@@ -63,5 +76,7 @@ public class UploadClientsTest extends GatewayStubBase {
         int before = tempFiles();
         assertUploaded(new UploadPictureClientImpl(stub.url() + "/upload/picture", AGENT_ID, KEY).upload(input).getPhotoUrl(), before);
         assertNull(new UploadPictureClientImpl(stub.url() + "/upload/picture", AGENT_ID, "wrong-key").upload(input).getPhotoUrl());
+        assertNull(new UploadPictureClientImpl(deadUrl(), AGENT_ID, KEY).upload(input).getPhotoUrl());
+        assertEquals(before, tempFiles());
     }
 }

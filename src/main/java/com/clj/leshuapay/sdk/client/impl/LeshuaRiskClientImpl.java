@@ -104,8 +104,12 @@ public class LeshuaRiskClientImpl implements LeshuaRiskClient {
         ValidateUtil.validateWithThrow(request);
         // 配置超时时间
         RequestConfig requestConfig = null;
-        // A positive timeout is used for all three limits (connection request, connect, socket). A
-        // null or non-positive value falls back to the 10000 ms defaults.
+        // A null or non-positive per-call timeout falls back to the client's default timeout. A
+        // positive timeout is used for all three limits (connection request, connect, socket);
+        // without one the 10000 ms defaults apply.
+        if (timeout == null || timeout <= 0) {
+            timeout = this.timeout;
+        }
         if (timeout != null && timeout > 0) {
             requestConfig = RequestConfig.custom().setConnectionRequestTimeout(timeout).setSocketTimeout(timeout).setConnectTimeout(timeout).build();
         } else {
@@ -237,15 +241,16 @@ public class LeshuaRiskClientImpl implements LeshuaRiskClient {
 
     /**
      * Builds a multipart form with agentId, version 1.0, a fresh reqSerialNo, data and sign. It
-     * always uses the fixed default timeouts.
+     * uses the client's default timeout when positive, else the fixed default timeouts.
      */
     private HttpPost buildHttpPost(String request, String url) throws LeshuaException {
         String reqSerialNo = ReqSerialNoUtil.getReqSerialNo();
         // The signature covers exactly the string that is sent as data.
         String sign = LeshuaSignature.getRiskBase64Sign(privateKey, request);
+        boolean hasTimeout = timeout != null && timeout > 0;
         RequestConfig requestConfig = RequestConfig.custom()
-                .setConnectionRequestTimeout(CONNECTION_REQUEST_TIMEOUT)
-                .setSocketTimeout(SOCKET_TIMEOUT).setConnectTimeout(CONNECT_TIMEOUT)
+                .setConnectionRequestTimeout(hasTimeout ? timeout : CONNECTION_REQUEST_TIMEOUT)
+                .setSocketTimeout(hasTimeout ? timeout : SOCKET_TIMEOUT).setConnectTimeout(hasTimeout ? timeout : CONNECT_TIMEOUT)
                 .build();
 
         HttpPost httppost = new HttpPost(serverUrl + url);

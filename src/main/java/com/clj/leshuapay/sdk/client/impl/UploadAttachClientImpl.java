@@ -117,38 +117,42 @@ public class UploadAttachClientImpl implements UploadAttachClient {
             return response;
         }
         File file = new File(localFilePath);
-        // This MD5 of the downloaded bytes goes into the signed request data, so it must come from
-        // the same file that is posted below.
-        String fileMD5 = DigestUtils.md5Hex(FileUtils.readFileToByteArray(file));
-        UploadAttachRequest request = new UploadAttachRequest();
-        request.setFileMD5(fileMD5);
+        // The downloaded file is deleted however the upload ends, also when the post fails or its
+        // reply doesn't parse.
+        try {
+            // This MD5 of the downloaded bytes goes into the signed request data, so it must come from
+            // the same file that is posted below.
+            String fileMD5 = DigestUtils.md5Hex(FileUtils.readFileToByteArray(file));
+            UploadAttachRequest request = new UploadAttachRequest();
+            request.setFileMD5(fileMD5);
 
-        Map<String, String> requestMap = Maps.newHashMap();
-        getRequestMap(requestMap, privateKey, request, agentId);
+            Map<String, String> requestMap = Maps.newHashMap();
+            getRequestMap(requestMap, privateKey, request, agentId);
 
-        // Read back only for logging, because getRequestMap generates the serial number.
-        String reqSerialNo = requestMap.get("reqSerialNo");
+            // Read back only for logging, because getRequestMap generates the serial number.
+            String reqSerialNo = requestMap.get("reqSerialNo");
 
-        log.info("乐刷商户附件图片上传接口请求乐刷入参 >> upload >> url={}, params={}, reqSerialNo={}, filePath={}", serverUrl, request, reqSerialNo, filePath);
-        long startTime = System.currentTimeMillis();
-        File uploadFile = new File(localFilePath);
-        String result = FsHttpUtil.postMedia(serverUrl, requestMap, uploadFile, 0);
-        log.info("乐刷商户附件图片上传接口请求乐刷出参 >> upload >> url={}, params={}, result={}, runTimes={}", serverUrl, request, result, System.currentTimeMillis() - startTime);
-        if (result == null) {
-            return response;
-        }
-        LeshuaBaseResponse baseResponse = JSON.parseObject(result, LeshuaBaseResponse.class);
-        // Only respCode 000000 with non-null data sets photoUrl. Here data is a JSON object
-        // holding photoUrl. Any other reply returns a response with photoUrl unset.
-        if (SUCCESS.equals(baseResponse.getRespCode())) {
-            if (baseResponse.getData() != null) {
-                response.setPhotoUrl(JSON.parseObject(baseResponse.getData().toString()).getString("photoUrl"));
+            log.info("乐刷商户附件图片上传接口请求乐刷入参 >> upload >> url={}, params={}, reqSerialNo={}, filePath={}", serverUrl, request, reqSerialNo, filePath);
+            long startTime = System.currentTimeMillis();
+            File uploadFile = new File(localFilePath);
+            String result = FsHttpUtil.postMedia(serverUrl, requestMap, uploadFile, 0);
+            log.info("乐刷商户附件图片上传接口请求乐刷出参 >> upload >> url={}, params={}, result={}, runTimes={}", serverUrl, request, result, System.currentTimeMillis() - startTime);
+            if (result == null) {
+                return response;
             }
-        }
-
-        //删除文件
-        if (file.exists()) {
-            file.delete();
+            LeshuaBaseResponse baseResponse = JSON.parseObject(result, LeshuaBaseResponse.class);
+            // Only respCode 000000 with non-null data sets photoUrl. Here data is a JSON object
+            // holding photoUrl. Any other reply returns a response with photoUrl unset.
+            if (SUCCESS.equals(baseResponse.getRespCode())) {
+                if (baseResponse.getData() != null) {
+                    response.setPhotoUrl(JSON.parseObject(baseResponse.getData().toString()).getString("photoUrl"));
+                }
+            }
+        } finally {
+            //删除文件
+            if (file.exists()) {
+                file.delete();
+            }
         }
         return response;
     }

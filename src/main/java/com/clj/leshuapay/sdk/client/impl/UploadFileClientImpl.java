@@ -96,35 +96,39 @@ public class UploadFileClientImpl implements UploadFileClient {
         UploadFileResponse response = new UploadFileResponse();
         //文件下载至用户目录下的临时目录
         File zip = downloadFile(filePath);
-        // The MD5 of the downloaded bytes is signed inside the request data, so it must match the
-        // file posted below.
-        String fileMD5 = DigestUtils.md5Hex(FileUtils.readFileToByteArray(zip));
-        UploadPicRequest request = new UploadPicRequest();
-        request.setFileMD5(fileMD5);
+        // The downloaded file is deleted however the upload ends, also when the post fails or its
+        // reply doesn't parse.
+        try {
+            // The MD5 of the downloaded bytes is signed inside the request data, so it must match the
+            // file posted below.
+            String fileMD5 = DigestUtils.md5Hex(FileUtils.readFileToByteArray(zip));
+            UploadPicRequest request = new UploadPicRequest();
+            request.setFileMD5(fileMD5);
 
-        Map<String, String> requestMap = Maps.newHashMap();
-        getRequestMap(requestMap, privateKey, request, agentId);
+            Map<String, String> requestMap = Maps.newHashMap();
+            getRequestMap(requestMap, privateKey, request, agentId);
 
-        log.info("乐刷文件上传接口请求乐刷入参 >> upload >> url = {}, params = {}，requestMap= {}", serverUrl, JSON.toJSONString(request), requestMap);
-        long startTime = System.currentTimeMillis();
-        String result = FsHttpUtil.postFileMedia(serverUrl, requestMap, zip, 90000);
-        log.info("乐刷文件上传接口请求乐刷出参 >> upload >> url = {}, params = {}, result = {}, runTimes = {}", serverUrl, JSON.toJSONString(request), result, System.currentTimeMillis() - startTime);
+            log.info("乐刷文件上传接口请求乐刷入参 >> upload >> url = {}, params = {}，requestMap= {}", serverUrl, JSON.toJSONString(request), requestMap);
+            long startTime = System.currentTimeMillis();
+            String result = FsHttpUtil.postFileMedia(serverUrl, requestMap, zip, 90000);
+            log.info("乐刷文件上传接口请求乐刷出参 >> upload >> url = {}, params = {}, result = {}, runTimes = {}", serverUrl, JSON.toJSONString(request), result, System.currentTimeMillis() - startTime);
 
-        if (result == null) {
-            return response;
-        }
-        LeshuaBaseResponse baseResponse = JSON.parseObject(result, LeshuaBaseResponse.class);
-        // Only respCode 000000 with non-null data sets fileUrl, using data's string form as is.
-        // Other replies leave fileUrl unset.
-        if (SUCCESS.equals(baseResponse.getRespCode())) {
-            if (baseResponse.getData() != null) {
-                response.setFileUrl(baseResponse.getData().toString());
+            if (result == null) {
+                return response;
             }
-        }
-
-        //删除文件
-        if (zip.exists()) {
-            zip.delete();
+            LeshuaBaseResponse baseResponse = JSON.parseObject(result, LeshuaBaseResponse.class);
+            // Only respCode 000000 with non-null data sets fileUrl, using data's string form as is.
+            // Other replies leave fileUrl unset.
+            if (SUCCESS.equals(baseResponse.getRespCode())) {
+                if (baseResponse.getData() != null) {
+                    response.setFileUrl(baseResponse.getData().toString());
+                }
+            }
+        } finally {
+            //删除文件
+            if (zip.exists()) {
+                zip.delete();
+            }
         }
         return response;
     }

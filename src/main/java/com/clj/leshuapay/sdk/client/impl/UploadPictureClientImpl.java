@@ -74,7 +74,7 @@ public class UploadPictureClientImpl implements UploadPictureClient {
 
     /**
      * filePath is the URL of the picture: it is downloaded to the temp folder, posted with its MD5
-     * signed inside data, and deleted after a reply.
+     * signed inside data, and deleted when the upload ends.
      */
     @Override
     public UploadPicResponse upload(String serverUrl, String agentId, String privateKey, String filePath) throws Exception {
@@ -84,28 +84,32 @@ public class UploadPictureClientImpl implements UploadPictureClient {
         UploadPicResponse response = new UploadPicResponse();
         //图片下载至用户目录下的临时目录
         File file = downloadFile(filePath);
-        UploadPicRequest request = new UploadPicRequest();
-        request.setFileMD5(DigestUtils.md5Hex(FileUtils.readFileToByteArray(file)));
+        // The downloaded file is deleted however the upload ends, also when the post fails or its
+        // reply doesn't parse.
+        try {
+            UploadPicRequest request = new UploadPicRequest();
+            request.setFileMD5(DigestUtils.md5Hex(FileUtils.readFileToByteArray(file)));
 
-        // The picture request is signed the same way as the file upload.
-        Map<String, String> requestMap = Maps.newHashMap();
-        new UploadFileClientImpl(serverUrl, agentId, privateKey).getRequestMap(requestMap, privateKey, request, agentId);
+            // The picture request is signed the same way as the file upload.
+            Map<String, String> requestMap = Maps.newHashMap();
+            new UploadFileClientImpl(serverUrl, agentId, privateKey).getRequestMap(requestMap, privateKey, request, agentId);
 
-        log.info("乐刷图片上传接口请求乐刷入参 >> upload >> url={}, params={}, filePath={}", serverUrl, request, filePath);
-        String result = FsHttpUtil.postMedia(serverUrl, requestMap, file, 0);
-        log.info("乐刷图片上传接口请求乐刷出参 >> upload >> url={}, result={}", serverUrl, result);
-        if (result == null) {
-            return response;
-        }
-        LeshuaBaseResponse baseResponse = JSON.parseObject(result, LeshuaBaseResponse.class);
-        // Only respCode 000000 with non-null data sets photoUrl; data is a JSON object holding it.
-        if (SUCCESS.equals(baseResponse.getRespCode()) && baseResponse.getData() != null) {
-            response.setPhotoUrl(JSON.parseObject(baseResponse.getData().toString()).getString("photoUrl"));
-        }
-
-        //删除文件
-        if (file.exists()) {
-            file.delete();
+            log.info("乐刷图片上传接口请求乐刷入参 >> upload >> url={}, params={}, filePath={}", serverUrl, request, filePath);
+            String result = FsHttpUtil.postMedia(serverUrl, requestMap, file, 0);
+            log.info("乐刷图片上传接口请求乐刷出参 >> upload >> url={}, result={}", serverUrl, result);
+            if (result == null) {
+                return response;
+            }
+            LeshuaBaseResponse baseResponse = JSON.parseObject(result, LeshuaBaseResponse.class);
+            // Only respCode 000000 with non-null data sets photoUrl; data is a JSON object holding it.
+            if (SUCCESS.equals(baseResponse.getRespCode()) && baseResponse.getData() != null) {
+                response.setPhotoUrl(JSON.parseObject(baseResponse.getData().toString()).getString("photoUrl"));
+            }
+        } finally {
+            //删除文件
+            if (file.exists()) {
+                file.delete();
+            }
         }
         return response;
     }
