@@ -247,11 +247,7 @@ public class LeshuaRiskClientImpl implements LeshuaRiskClient {
         String reqSerialNo = ReqSerialNoUtil.getReqSerialNo();
         // The signature covers exactly the string that is sent as data.
         String sign = LeshuaSignature.getRiskBase64Sign(privateKey, request);
-        boolean hasTimeout = timeout != null && timeout > 0;
-        RequestConfig requestConfig = RequestConfig.custom()
-                .setConnectionRequestTimeout(hasTimeout ? timeout : CONNECTION_REQUEST_TIMEOUT)
-                .setSocketTimeout(hasTimeout ? timeout : SOCKET_TIMEOUT).setConnectTimeout(hasTimeout ? timeout : CONNECT_TIMEOUT)
-                .build();
+        RequestConfig requestConfig = LeshuaMultipartSupport.requestConfig(null, timeout);
 
         HttpPost httppost = new HttpPost(serverUrl + url);
         httppost.setConfig(requestConfig);
