@@ -84,7 +84,7 @@ public class AreaRequest implements Serializable {
 		final AreaRequest other = (AreaRequest) o;
 		// The reverse check lets a subclass that overrides canEqual refuse equality, so
 		// a.equals(b) and b.equals(a) always agree.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		final Object this$areaName = this.getAreaName();
 		final Object other$areaName = other.getAreaName();

@@ -274,7 +274,7 @@ public class BankBranchRequest implements Serializable {
 		final BankBranchRequest other = (BankBranchRequest) o;
 		// The reverse check lets a subclass that overrides canEqual refuse equality, which keeps
 		// equals symmetric across the class hierarchy.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		final Object this$unionpayCode = this.getUnionpayCode();
 		final Object other$unionpayCode = other.getUnionpayCode();

@@ -144,7 +144,7 @@ public class MccCodeQueryRequest implements Serializable {
 		final MccCodeQueryRequest other = (MccCodeQueryRequest) o;
 		// The reverse check lets a subclass that overrides canEqual refuse equality, so equals
 		// stays symmetric.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		// Codes and texts are compared separately with case-sensitive String.equals and no
 		// trimming. Requests with the same code but different text are unequal.
