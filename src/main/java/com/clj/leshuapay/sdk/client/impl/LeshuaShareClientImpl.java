@@ -14,7 +14,6 @@ import com.clj.leshuapay.sdk.util.ValidateUtil;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import lombok.Data;
@@ -159,9 +158,7 @@ public class LeshuaShareClientImpl implements LeshuaShareClient {
                 List list = new ArrayList();
                 // When data is absent, the caller gets an empty list rather than null.
                 if (dataList != null) {
-                    Iterator iterator = dataList.iterator();
-                    for (; iterator.hasNext(); ) {
-                        Object next = iterator.next();
+                    for (Object next : dataList) {
                         list.add(next);
                     }
                 }

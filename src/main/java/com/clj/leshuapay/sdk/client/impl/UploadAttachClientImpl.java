@@ -134,8 +134,7 @@ public class UploadAttachClientImpl implements UploadAttachClient {
 
             log.info("乐刷商户附件图片上传接口请求乐刷入参 >> upload >> url={}, params={}, reqSerialNo={}, filePath={}", serverUrl, request, reqSerialNo, filePath);
             long startTime = System.currentTimeMillis();
-            File uploadFile = new File(localFilePath);
-            String result = FsHttpUtil.postMedia(serverUrl, requestMap, uploadFile, 0);
+            String result = FsHttpUtil.postMedia(serverUrl, requestMap, file, 0);
             log.info("乐刷商户附件图片上传接口请求乐刷出参 >> upload >> url={}, params={}, result={}, runTimes={}", serverUrl, request, result, System.currentTimeMillis() - startTime);
             if (result == null) {
                 return response;
