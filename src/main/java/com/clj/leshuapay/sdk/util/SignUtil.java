@@ -39,8 +39,7 @@ public class SignUtil {
         // The signature covers fastjson's serialization of the whole request, so any change to a
         // field changes it.
         String jsonData = JSON.toJSONString(request);
-        // Same literal as SING_PREFIX.
-        StringBuffer sb = new StringBuffer("lepos");
+        StringBuffer sb = new StringBuffer(SING_PREFIX);
         sb.append(privateKey).append(jsonData);
         return doSign(sb.toString());
     }
@@ -69,7 +68,7 @@ public class SignUtil {
      * @throws LeshuaException
      */
     public static String getSettlementOrderSign(String requestJson, String privateKey)throws LeshuaException{
-        StringBuffer sb = new StringBuffer("lepos");
+        StringBuffer sb = new StringBuffer(SING_PREFIX);
         sb.append(privateKey).append(requestJson);
         return doSign(sb.toString());
     }
