@@ -14,7 +14,7 @@ public interface LeshuaBasicClient<Req,Res> {
   /**
    * Unlike execute, this call has a fixed response type.
    */
-  LeshuaBaseResponse<BankBranchListResponse> queryBankBranch(BankBranchRequest leshuabizrequest,String path);
+  LeshuaBaseResponse<BankBranchListResponse> queryBankBranch(BankBranchRequest leshuaBizRequest,String path);
 
-  LeshuaBaseResponse<List<Res>> execute(Req leshuabizrequest, Class<Res> responseClazz, String path);
+  LeshuaBaseResponse<List<Res>> execute(Req leshuaBizRequest, Class<Res> responseClazz, String path);
 }

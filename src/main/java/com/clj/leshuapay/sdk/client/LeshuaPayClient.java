@@ -26,7 +26,7 @@ public interface LeshuaPayClient<Req extends LeshuaBasePayRequest, Res extends L
    * @return LeshuaBasePayResponse
    * @throws Exception Exception
    */
-  Res execute(Req request, Class<Res> resclass, Integer timeout) throws Exception;
+  Res execute(Req request, Class<Res> resClass, Integer timeout) throws Exception;
   
   /**
    * 执行
@@ -35,6 +35,6 @@ public interface LeshuaPayClient<Req extends LeshuaBasePayRequest, Res extends L
    * @return LeshuaBasePayResponse
    * @throws Exception Exception
    */
-  Res execute(Req request, String url,String method, Class<Res> resclass, Integer timeout) throws Exception;
+  Res execute(Req request, String url,String method, Class<Res> resClass, Integer timeout) throws Exception;
   
 }

@@ -43,5 +43,5 @@ public interface LeshuaPaymentClient {
    * @return 乐刷返回参数
    * @throws LeshuaException 乐刷sdk自定义异常
    */
-  <R> LeshuaBaseResponse<R> execute(LeshuaBizRequest<R> leshuaBizRequest, LeshuaSettlementApiEnum apiPath, LeShuaSignTypeEnum shuaSignTypeEnum) throws LeshuaException;
+  <R> LeshuaBaseResponse<R> execute(LeshuaBizRequest<R> leshuaBizRequest, LeshuaSettlementApiEnum apiPath, LeShuaSignTypeEnum signTypeEnum) throws LeshuaException;
 }

@@ -18,11 +18,11 @@ import lombok.EqualsAndHashCode;
 public class LeshuaRiskBase64Sign implements LeshuaRiskSign {
 
     @Override
-    public LeshuaBizRequest doSign(Serializable request, String merchantId, String payApiSign) throws LeshuaException {
+    public LeshuaBizRequest doSign(Serializable request, String agentId, String privateKey) throws LeshuaException {
         RiskSignRequest signRequest = new RiskSignRequest();
-        signRequest.setAgentId(merchantId);
+        signRequest.setAgentId(agentId);
         signRequest.setData(JSON.toJSONString(request));
-        signRequest.setSign(LeshuaSignature.getRiskBase64Sign(payApiSign, signRequest.getData()));
+        signRequest.setSign(LeshuaSignature.getRiskBase64Sign(privateKey, signRequest.getData()));
         signRequest.setResponseClass(request instanceof LeshuaBizRequest ? ((LeshuaBizRequest<?>) request).getResponseClass() : JSONObject.class);
         return signRequest;
     }

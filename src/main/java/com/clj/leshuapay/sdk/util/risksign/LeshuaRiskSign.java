@@ -14,6 +14,6 @@ public interface LeshuaRiskSign {
     /**
      * 风控参数签名
      */
-    LeshuaBizRequest doSign(Serializable request, String merchantId, String payApiSign) throws LeshuaException;
+    LeshuaBizRequest doSign(Serializable request, String agentId, String privateKey) throws LeshuaException;
 
 }
