@@ -34,7 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.junit.Test;
 
 /**
- * The jobs that need no gateway: validation, signing, the XML sign check, serial numbers and the risk client's main.
+ * What runs without the gateway: validation, signing, the XML sign check, serial numbers and the risk client's main.
  */
 public class LocalRulesTest {
 
