@@ -43,7 +43,7 @@ public class LeshuaAlipayAntClientImpl implements LeshuaAlipayAntClient {
     @Override
     public <T> LeshuaBaseResponse<T> execute(LeshuaBizRequest<T> request, String url) throws LeshuaException {
         return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(null, this.timeout), agentId, privateKey,
-                new LeshuaBaseResponse<T>(), false);
+                new LeshuaBaseResponse<T>(), request.getResponseClass(), false);
     }
 
     /**

@@ -1,14 +1,10 @@
 package com.clj.leshuapay.sdk.client.impl;
 
-import com.alibaba.fastjson.JSON;
 import com.clj.leshuapay.sdk.client.LeshuaBasicClient;
 import com.clj.leshuapay.sdk.exception.LeshuaException;
 import com.clj.leshuapay.sdk.request.basic.BankBranchRequest;
 import com.clj.leshuapay.sdk.response.LeshuaBaseResponse;
 import com.clj.leshuapay.sdk.response.basic.BankBranchListResponse;
-import com.clj.leshuapay.sdk.util.ReqSerialNoUtil;
-import com.clj.leshuapay.sdk.util.SignUtil;
-import com.clj.leshuapay.sdk.util.ValidateUtil;
 
 import java.util.List;
 
@@ -66,12 +62,8 @@ public class LeshuaBasicClientImpl<Req, Res> implements LeshuaBasicClient<Req, R
      */
     private <R extends LeshuaBaseResponse<?>> R execute(Object request, String url, R response, Class<?> dataClass, boolean list) {
         try {
-            ValidateUtil.validateWithThrow(request);
-            // Plain request types: the JSON text that is sent is the one signed.
-            String data = JSON.toJSONString(request);
-            String sign = SignUtil.getSettlementOrderSign(data, this.privateKey);
-            return LeshuaMultipartSupport.execute(serverUrl + url, LeshuaMultipartSupport.requestConfig(null, this.timeout), agentId,
-                    ReqSerialNoUtil.getReqSerialNo(), data, sign, response, dataClass, list);
+            return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(null, this.timeout), agentId,
+                    privateKey, response, dataClass, list);
         } catch (LeshuaException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }

@@ -43,7 +43,7 @@ public class LeshuaMachineBindClientImpl implements LeshuaMachineBindClient {
     @Override
     public <T> LeshuaMachineBaseResponse<T> execute(LeshuaBizRequest<T> request, String url, Integer timeout) throws LeshuaException {
         return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(timeout, this.timeout), agentId, privateKey,
-                new LeshuaMachineBaseResponse<T>(), false);
+                new LeshuaMachineBaseResponse<T>(), request.getResponseClass(), false);
     }
 
     /**

@@ -45,7 +45,7 @@ public class LeshuaMerchantBillClientImpl implements LeshuaMerchantBillClient {
     @Override
     public <T> LeshuaBillBaseResponse<T> execute(LeshuaBizRequest<T> request, String url, Integer timeout) throws LeshuaException {
         return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(timeout, this.timeout), agentId,
-                privateKey, new LeshuaBillBaseResponse<T>(), false);
+                privateKey, new LeshuaBillBaseResponse<T>(), request.getResponseClass(), false);
     }
 
     /**
@@ -54,7 +54,7 @@ public class LeshuaMerchantBillClientImpl implements LeshuaMerchantBillClient {
     @Override
     public <T> LeshuaBillBaseResponse<List<T>> executeList(LeshuaBizRequest<T> request, String url, Integer timeout) throws LeshuaException {
         return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(timeout, this.timeout), agentId,
-                privateKey, new LeshuaBillBaseResponse<List<T>>(), true);
+                privateKey, new LeshuaBillBaseResponse<List<T>>(), request.getResponseClass(), true);
     }
 
     /**

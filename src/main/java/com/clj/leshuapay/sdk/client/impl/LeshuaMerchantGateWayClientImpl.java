@@ -45,7 +45,7 @@ public class LeshuaMerchantGateWayClientImpl implements LeshuaMerchantGateWayCli
     @Override
     public <T> LeshuaBaseResponse<T> execute(LeshuaBizRequest<T> request, String url, Integer timeout) throws LeshuaException {
         return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(timeout, this.timeout), agentId,
-                privateKey, new LeshuaBaseResponse<T>(), false);
+                privateKey, new LeshuaBaseResponse<T>(), request.getResponseClass(), false);
     }
 
     /**
@@ -54,7 +54,7 @@ public class LeshuaMerchantGateWayClientImpl implements LeshuaMerchantGateWayCli
     @Override
     public <T> LeshuaBaseResponse<List<T>> executeList(LeshuaBizRequest<T> request, String url, Integer timeout) throws LeshuaException {
         return LeshuaMultipartSupport.execute(request, serverUrl + url, LeshuaMultipartSupport.requestConfig(timeout, this.timeout), agentId,
-                privateKey, new LeshuaBaseResponse<List<T>>(), true);
+                privateKey, new LeshuaBaseResponse<List<T>>(), request.getResponseClass(), true);
     }
 
     /**

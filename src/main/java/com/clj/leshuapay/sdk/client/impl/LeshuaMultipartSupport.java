@@ -3,7 +3,6 @@ package com.clj.leshuapay.sdk.client.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.clj.leshuapay.sdk.exception.LeshuaException;
-import com.clj.leshuapay.sdk.request.LeshuaBizRequest;
 import com.clj.leshuapay.sdk.response.LeshuaBaseResponse;
 import com.clj.leshuapay.sdk.util.ReqSerialNoUtil;
 import com.clj.leshuapay.sdk.util.SignUtil;
@@ -55,16 +54,15 @@ final class LeshuaMultipartSupport {
     }
 
     /**
-     * 校验并以 lepos 签名发送 LeshuaBizRequest，响应 data 解析为请求的响应类
+     * 校验并以 lepos 签名发送请求，响应 data 解析为 dataClass
      */
-    static <T, R extends LeshuaBaseResponse> R execute(LeshuaBizRequest<T> request, String url, RequestConfig requestConfig, String agentId,
-                                                       String privateKey, R response, boolean list) throws LeshuaException {
+    static <R extends LeshuaBaseResponse> R execute(Object request, String url, RequestConfig requestConfig, String agentId,
+                                                    String privateKey, R response, Class<?> dataClass, boolean list) throws LeshuaException {
         ValidateUtil.validateWithThrow(request);
         // Serialized once: the text that is signed ("lepos" + key + data, as getMerchantSign) is the text that is sent.
         String data = JSON.toJSONString(request);
         String sign = SignUtil.getSettlementOrderSign(data, privateKey);
-        return execute(url, requestConfig, agentId, ReqSerialNoUtil.getReqSerialNo(), data, sign, response,
-                request.getResponseClass(), list);
+        return execute(url, requestConfig, agentId, ReqSerialNoUtil.getReqSerialNo(), data, sign, response, dataClass, list);
     }
 
     /**

@@ -68,11 +68,8 @@ public class LeshuaPaymentClientImpl implements LeshuaPaymentClient {
      */
     @Override
     public <Req, Res> MerchantSettlementOrderBaseResponse<Res> execute(Req request, LeshuaSettlementApiEnum apiEnum, Class<Res> resClass) throws LeshuaException {
-        ValidateUtil.validateWithThrow(request);
-        String data = JSON.toJSONString(request);
-        String sign = SignUtil.getSettlementOrderSign(data, this.privateKey);
-        return LeshuaMultipartSupport.execute(serverUrl + apiEnum.getPath(), LeshuaMultipartSupport.requestConfig(null, this.timeout), agentId,
-                ReqSerialNoUtil.getReqSerialNo(), data, sign, new MerchantSettlementOrderBaseResponse<Res>(), resClass, false);
+        return LeshuaMultipartSupport.execute(request, serverUrl + apiEnum.getPath(), LeshuaMultipartSupport.requestConfig(null, this.timeout), agentId,
+                privateKey, new MerchantSettlementOrderBaseResponse<Res>(), resClass, false);
     }
 
     /**
