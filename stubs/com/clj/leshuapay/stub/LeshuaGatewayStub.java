@@ -24,9 +24,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -34,8 +32,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +39,9 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.io.IOUtils;
 
 public class LeshuaGatewayStub {
 
@@ -87,7 +86,7 @@ public class LeshuaGatewayStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = IOUtils.toByteArray(exchange.getRequestBody());
             lastBody = new String(body, StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -135,13 +134,13 @@ public class LeshuaGatewayStub {
         }
         String data = fields.get("data");
         String sign = String.valueOf(fields.get("sign"));
-        if (!sign.equals(leposSign(data)) && !sign.equals(md5Hex(key + fields.get("reqSerialNo") + fields.get("version") + data))) {
+        if (!sign.equals(leposSign(data)) && !sign.equals(DigestUtils.md5Hex(key + fields.get("reqSerialNo") + fields.get("version") + data))) {
             return failure("999999", "签名验证失败");
         }
         JSONObject request = JSON.parseObject(data, Feature.OrderedField);
         Object replyData = request;
         if (file != null) {
-            if (!md5Hex(file).equals(request.getString("fileMD5"))) {
+            if (!DigestUtils.md5Hex(file).equals(request.getString("fileMD5"))) {
                 return failure("999999", "文件MD5不一致");
             }
             String stored = UUID.randomUUID() + fileName.substring(Math.max(fileName.lastIndexOf('.'), 0));
@@ -206,36 +205,11 @@ public class LeshuaGatewayStub {
         for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
             text.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
-        return md5Hex(text.append("key=").append(key).toString()).toUpperCase();
+        return DigestUtils.md5Hex(text.append("key=").append(key).toString()).toUpperCase();
     }
 
     private String leposSign(String data) {
-        return Base64.getEncoder().encodeToString(md5Hex("lepos" + key + data).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String md5Hex(String text) {
-        return md5Hex(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String md5Hex(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return Base64.getEncoder().encodeToString(DigestUtils.md5Hex("lepos" + key + data).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
